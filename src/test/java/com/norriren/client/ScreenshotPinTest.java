@@ -2,6 +2,7 @@ package com.norriren.client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -46,6 +47,36 @@ class ScreenshotPinTest {
         assertEquals(List.of(384, 216), List.of(thumb.getWidth(), thumb.getHeight()));
         assertEquals(0xFFFFFF, thumb.getRGB(0, 108) & 0xFFFFFF);
         assertEquals(0xFFFFFF, thumb.getRGB(383, 108) & 0xFFFFFF);
+    }
+
+    @Test
+    void noWorldPinsNothingAndTallFramesAreCutTopAndBottom() throws Exception {
+        // 1600x1600 crops to 1600x900 from y = 350, exactly the white band.
+        Path frame = StandInClient.frame(dir.resolve("tall.png"), 1600, 1600, 0, 350, 1600, 900);
+        String out = StandInClient.run(dir, "screenshot " + frame, "join world demo", "screenshot " + frame);
+
+        List<Path> photos = StandInClient.photoFiles(dir);
+        assertEquals(1, photos.size(), out);
+        String id = photos.get(0).getFileName().toString().replace(".json", "");
+        BufferedImage thumb = ImageIO.read(dir.resolve("pin-screenshots/thumbs/" + id + ".png").toFile());
+        assertEquals(0xFFFFFF, thumb.getRGB(192, 0) & 0xFFFFFF);
+        assertEquals(0xFFFFFF, thumb.getRGB(192, 215) & 0xFFFFFF);
+    }
+
+    @Test
+    void restartReadsPhotosBackPerWorldSkippingBrokenFiles() throws Exception {
+        StandInClient.run(dir, "join world demo", "screenshot", "tp 7 70 7", "screenshot", "leave",
+                "join server Play.Example.ORG", "tp 5 60 5", "screenshot");
+        List<Path> photos = StandInClient.photoFiles(dir);
+        assertEquals(3, photos.size());
+        Files.writeString(photos.get(0), "{\"broken\":");
+
+        String world = StandInClient.run(dir, "join world demo", "key 24", "render");
+        assertTrue(world.contains("Skipping unreadable photo data"), world);
+        // The first file, the world's first photo, is the broken one.
+        assertTrue(world.contains("\"7 70 7 in the Overworld, Plains\"") && world.contains("\"Page 1 of 1\""), world);
+        String server = StandInClient.run(dir, "join server play.example.org", "key 24", "render");
+        assertTrue(server.contains("\"5 60 5 in the Overworld, Plains\"") && server.contains("\"Page 1 of 1\""), server);
     }
 
     @Test
