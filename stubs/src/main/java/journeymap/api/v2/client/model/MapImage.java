@@ -1,6 +1,7 @@
-// Stand-in of JourneyMap's MapImage: a texture with its size, display size and anchors.
+// Stand-in of JourneyMap's MapImage: a texture (shown as missing once released) with its size, display size and anchors.
 package journeymap.api.v2.client.model;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.resources.Identifier;
 
 public class MapImage {
@@ -42,6 +43,7 @@ public class MapImage {
 
 	@Override
 	public String toString() {
-		return texture + " " + width + "x" + height + " shown " + displayWidth + "x" + displayHeight + " anchored " + anchorX + "," + anchorY;
+		boolean registered = Minecraft.getInstance().getTextureManager().isRegistered(texture);
+		return texture + (registered ? " " : " (missing) ") + width + "x" + height + " shown " + displayWidth + "x" + displayHeight + " anchored " + anchorX + "," + anchorY;
 	}
 }
