@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's DynamicTexture: an image to be drawn.
+// Stand-in of Minecraft's DynamicTexture: an image to be drawn; nothing is drawn here.
 package net.minecraft.client.renderer.texture;
 
 import com.mojang.blaze3d.platform.NativeImage;
@@ -6,13 +6,6 @@ import com.mojang.blaze3d.platform.NativeImage;
 import java.util.function.Supplier;
 
 public class DynamicTexture {
-	private final NativeImage pixels;
-
 	public DynamicTexture(Supplier<String> label, NativeImage pixels) {
-		this.pixels = pixels;
-	}
-
-	public void close() {
-		pixels.close();
 	}
 }

@@ -10,15 +10,11 @@ public class TextureManager {
 	private final Map<Identifier, DynamicTexture> textures = new HashMap<>();
 
 	public void register(Identifier id, DynamicTexture texture) {
-		release(id);
 		textures.put(id, texture);
 	}
 
 	public void release(Identifier id) {
-		DynamicTexture texture = textures.remove(id);
-		if (texture != null) {
-			texture.close();
-		}
+		textures.remove(id);
 	}
 
 	public boolean isRegistered(Identifier id) {
