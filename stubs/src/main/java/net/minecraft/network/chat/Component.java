@@ -23,9 +23,4 @@ public final class Component {
 	public String getString() {
 		return args == null ? text : I18n.get(text, args);
 	}
-
-	@Override
-	public String toString() {
-		return getString();
-	}
 }
