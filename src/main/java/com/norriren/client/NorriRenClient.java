@@ -28,7 +28,7 @@ public class NorriRenClient implements ClientModInitializer {
         openAlbumKey = KeyMappingHelper.registerKeyMapping(new KeyMapping(
                 "key.pin-screenshots.open_album",
                 InputConstants.Type.KEYBOARD,
-                24,
+                InputConstants.KEY_O,
                 KEY_CATEGORY));
 
         ClientTickEvents.END_CLIENT_TICK.register(mc -> {

@@ -23,7 +23,7 @@ class AlbumTest {
     @Test
     void albumKeyOpensNewestPhotoPagesAndSavesTypedTitle() throws Exception {
         String[] frames = StandInClient.run(dir, "join world demo", "tp 1 64 1", "screenshot", "tp 2 64 2", "screenshot",
-                "key 24", "render", "key right", "render", CLICK_TITLE, "type Old mill", "key escape", "render")
+                "key 79", "render", "key right", "render", CLICK_TITLE, "type Old mill", "key escape", "render")
                 .split("screen Photo Album");
 
         assertEquals(3, frames.length);
@@ -38,8 +38,8 @@ class AlbumTest {
     @Test
     void pagingWrapsArrowsStayWithAFocusedFieldResizeKeepsPageAndTextAndEmptyAlbum() throws Exception {
         String[] frames = StandInClient.run(dir, "join world demo", "screenshot", "tp 2 64 2", "screenshot",
-                "key 24", "key left", "render", CLICK_TITLE, "key right", "render", CLICK_NOTE, "type  kept ", "resize 600 300", "render",
-                "key escape", "leave", "join world empty", "key 24", "render")
+                "key 79", "key left", "render", CLICK_TITLE, "key right", "render", CLICK_NOTE, "type  kept ", "resize 600 300", "render",
+                "key escape", "leave", "join world empty", "key 79", "render")
                 .split("screen Photo Album");
 
         assertTrue(frames[1].contains("\"Page 2 of 2\""), frames[1]);

@@ -10,7 +10,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 class GuideTest {
     /** The photo at 10 64 10 (its block's centre is 10.5 64 10.5); the album's guide button at 427x240. */
-    private static final String[] START = {"join world demo", "tp 10 64 10", "screenshot", "tp 0.5 64 20.5", "key 24", "click 100 220"};
+    private static final String[] START = {"join world demo", "tp 10 64 10", "screenshot", "tp 0.5 64 20.5", "key 79", "click 100 220"};
 
     @TempDir
     Path dir;

@@ -35,7 +35,7 @@ class JourneyMapTest {
         String out = StandInClient.run(dir, "join world demo", "tp 9 64 9", "map accept off", "map start", "map show", "map accept on", "map start", "map stop", "map show",
                 "map start", "map hover 1", "map show", "map out 1", "map show",
                 "map menu 1 Add waypoint", "map waypoints", "map menu 1 Guide me there",
-                "key 24", "click 130 130", "type Hill", "key escape", "map show");
+                "key 79", "click 130 130", "type Hill", "key escape", "map show");
 
         String[] lists = out.split("markers: ");
         assertTrue(lists[1].startsWith("0") && lists[2].startsWith("0"), out);

@@ -71,11 +71,11 @@ class ScreenshotPinTest {
         assertEquals(3, photos.size());
         Files.writeString(photos.get(0), "{\"broken\":");
 
-        String world = StandInClient.run(dir, "join world demo", "key 24", "render");
+        String world = StandInClient.run(dir, "join world demo", "key 79", "render");
         assertTrue(world.contains("Skipping unreadable photo data"), world);
         // The first file, the world's first photo, is the broken one.
         assertTrue(world.contains("\"7 70 7 in the Overworld, Plains\"") && world.contains("\"Page 1 of 1\""), world);
-        String server = StandInClient.run(dir, "join server play.example.org", "key 24", "render");
+        String server = StandInClient.run(dir, "join server play.example.org", "key 79", "render");
         assertTrue(server.contains("\"5 60 5 in the Overworld, Plains\"") && server.contains("\"Page 1 of 1\""), server);
     }
 

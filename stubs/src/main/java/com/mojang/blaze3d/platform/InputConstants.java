@@ -2,6 +2,8 @@
 package com.mojang.blaze3d.platform;
 
 public final class InputConstants {
+	public static final int KEY_O = 79;
+
 	public enum Type {
 		KEYBOARD
 	}
