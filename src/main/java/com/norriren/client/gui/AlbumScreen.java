@@ -217,9 +217,8 @@ public class AlbumScreen extends Screen {
 
         Thumbnails.Thumb thumb = Thumbnails.get(photo);
         if (thumb != null) {
-            Identifier texture = thumb.texture();
             // UV 0..1 stretches the whole thumbnail into the 16:9 box.
-            graphics.blit(texture, imageLeft, imageTop, imageLeft + imageWidth, imageTop + imageHeight,
+            graphics.blit(thumb.texture(), imageLeft, imageTop, imageLeft + imageWidth, imageTop + imageHeight,
                     0f, 1f, 0f, 1f);
         } else {
             graphics.centeredText(font, Component.translatable("pin-screenshots.album.no_thumbnail"),
